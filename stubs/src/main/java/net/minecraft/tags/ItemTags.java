@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1: ItemTags.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public final class ItemTags {
+	public static TagKey<Item> create(ResourceLocation id) {
+		return new TagKey<>(id);
+	}
+}

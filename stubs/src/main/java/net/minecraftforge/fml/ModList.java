@@ -1,0 +1,19 @@
+// Stand-in for Forge 47: ModList, the ids of the loaded mods.
+package net.minecraftforge.fml;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class ModList {
+	private static final ModList INSTANCE = new ModList();
+
+	public final Set<String> modIds = new HashSet<>();
+
+	public static ModList get() {
+		return INSTANCE;
+	}
+
+	public boolean isLoaded(String modId) {
+		return modIds.contains(modId);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge 47: FMLEnvironment, the side that runs.
+package net.minecraftforge.fml.loading;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public class FMLEnvironment {
+	public static Dist dist = Dist.CLIENT;
+}
