@@ -1,0 +1,24 @@
+package net.mcreator.vtxsounds.mixin;
+
+import net.mcreator.vtxsounds.VTXSounds;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BowItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
+
+@Mixin(BowItem.class)
+public class VTXSoundsBowShootMixin {
+
+    @Redirect(method = "releaseUsing", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/Level;playSound(Lnet/minecraft/world/entity/player/Player;DDDLnet/minecraft/sounds/SoundEvent;Lnet/minecraft/sounds/SoundSource;FF)V"))
+    private void vtx$bowShootSound(Level level, Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch,
+            ItemStack bow, Level useLevel, LivingEntity shooter, int timeLeft) {
+        VTXSounds.playBowShoot(level, except, x, y, z, sound, source, volume, pitch, bow, shooter);
+    }
+}
