@@ -26,6 +26,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -34,6 +35,7 @@ import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
@@ -54,7 +56,7 @@ class JobsTest {
 		scene();
 	}
 
-	static BlockPos tagged(net.minecraft.world.level.Level level, String tag) {
+	static BlockPos tagged(Level level, String tag) {
 		Block block = new Block();
 		block.tags.add(BlockTags.create(new ResourceLocation(tag)));
 		BlockPos pos = new BlockPos(0, 64, 0);
@@ -190,7 +192,7 @@ class JobsTest {
 	@Test
 	void drawingABowOnTheServerPlaysPullStages() {
 		ItemStack bow = new ItemStack(new BowItem());
-		bow.m_41720_().tags.add(net.minecraft.tags.ItemTags.create(new ResourceLocation("forge:tools/bows")));
+		bow.m_41720_().tags.add(ItemTags.create(new ResourceLocation("forge:tools/bows")));
 		post(new LivingEntityUseItemEvent.Start(serverPlayer, bow, 72000));
 		for (int used = 1; used <= 8; used++)
 			post(new LivingEntityUseItemEvent.Tick(serverPlayer, bow, 72000 - used));

@@ -24,6 +24,7 @@ import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ElytraItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
@@ -123,7 +124,7 @@ class RulesTest {
 		BlockPos pos = tagged(level, "forge:chests");
 		level.m_7785_(1.5, 64.5, 0.5, SoundEvents.f_11749_, SoundSource.BLOCKS, 0.5F, 1F, false);
 		assertEquals(List.of("chest_open"), ids(played()));
-		level.blocks.put(pos, new net.minecraft.world.level.block.Block().m_49966_());
+		level.blocks.put(pos, new Block().m_49966_());
 		level.m_7785_(0.5, 64.5, 0.5, SoundEvents.f_11747_, SoundSource.BLOCKS, 0.5F, 1F, false);
 		assertEquals(List.of("block.chest.close"), ids(played()));
 	}
