@@ -5,8 +5,6 @@ import java.util.concurrent.CompletableFuture;
 
 public class NetworkEvent {
 	public static class Context {
-		private boolean handled;
-
 		// The stand-in client runs the enqueued work at once, on the thread that receives it.
 		public CompletableFuture<Void> enqueueWork(Runnable work) {
 			work.run();
@@ -14,7 +12,6 @@ public class NetworkEvent {
 		}
 
 		public void setPacketHandled(boolean handled) {
-			this.handled = handled;
 		}
 	}
 }
