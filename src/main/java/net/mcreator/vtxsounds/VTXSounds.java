@@ -408,13 +408,14 @@ public class VTXSounds {
 	@SubscribeEvent
 	public static void onBowPullStart(LivingEntityUseItemEvent.Start event) {
 		// Resetting to 0 on start lets the first reached stage play again on every new draw.
-		if (event.getEntity() instanceof Player player && isPullingBow(event.getItem()))
+		if (event.getEntity() instanceof Player player && !player.m_9236_().m_5776_() && isPullingBow(event.getItem()))
 			BOW_PULL_STAGE.put(player.m_20148_(), 0);
 	}
 
 	@SubscribeEvent
 	public static void onBowPull(LivingEntityUseItemEvent.Tick event) {
-		// Unlike the other handlers, this one proceeds only when m_5776_ is false.
+		// Unlike the other sound handlers, the bow pull ones proceed only when m_5776_ is false, so
+		// only the server thread touches BOW_PULL_STAGE.
 		if (!(event.getEntity() instanceof Player player) || player.m_9236_().m_5776_() || !isPullingBow(event.getItem()))
 			return;
 		int used = event.getItem().m_41779_() - event.getDuration();
@@ -453,7 +454,7 @@ public class VTXSounds {
 	}
 
 	private static void clearBowPull(LivingEntity entity) {
-		if (entity instanceof Player player)
+		if (entity instanceof Player player && !player.m_9236_().m_5776_())
 			BOW_PULL_STAGE.remove(player.m_20148_());
 	}
 

@@ -196,6 +196,9 @@ class JobsTest {
 		post(new LivingEntityUseItemEvent.Start(serverPlayer, bow, 72000));
 		for (int used = 1; used <= 8; used++)
 			post(new LivingEntityUseItemEvent.Tick(serverPlayer, bow, 72000 - used));
+		// In single-player the client releases first; its stop must not reset the server's draw.
+		post(new LivingEntityUseItemEvent.Stop(player, bow, 72000 - 8));
+		post(new LivingEntityUseItemEvent.Tick(serverPlayer, bow, 72000 - 9));
 		assertEquals(List.of("vtx_sounds:bow_pull1", "vtx_sounds:bow_pull2"), server.sent.stream().map(s -> s.m_7904_().toString()).toList());
 	}
 
