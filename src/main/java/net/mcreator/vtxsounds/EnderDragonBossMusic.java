@@ -169,7 +169,7 @@ public class EnderDragonBossMusic {
 			}
 			return false;
 		}
-		SoundEvent sound = (SoundEvent) VTXSounds.ENDERDRAGON.get();
+		SoundEvent sound = VTXSounds.ENDERDRAGON.get();
 		playing = null;
 		// playingId is set before other music is cleared and the new instance queued, so
 		// onPlaySound lets only this track through.

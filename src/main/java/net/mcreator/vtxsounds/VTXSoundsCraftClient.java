@@ -65,7 +65,7 @@ public class VTXSoundsCraftClient {
 		if (player == null || index < 0 || index >= VTXSounds.CRAFT.length) {
 			return;
 		}
-		VTXSounds.play(player, (SoundEvent) VTXSounds.CRAFT[index].get(), 1F);
+		VTXSounds.play(player, VTXSounds.CRAFT[index].get(), 1F);
 	}
 
 	@SubscribeEvent
@@ -87,7 +87,7 @@ public class VTXSoundsCraftClient {
 			if (!isForgeChestSound(original)) {
 				return;
 			}
-			SoundEvent chestSound = SoundEvents.f_11749_.m_11660_().equals(id) ? (SoundEvent) VTXSounds.CHEST_OPEN.get() : (SoundEvent) VTXSounds.CHEST_CLOSE.get();
+			SoundEvent chestSound = SoundEvents.f_11749_.m_11660_().equals(id) ? VTXSounds.CHEST_OPEN.get() : VTXSounds.CHEST_CLOSE.get();
 			if (chestSound == null) {
 				return;
 			}
@@ -105,7 +105,7 @@ public class VTXSoundsCraftClient {
 			return;
 		}
 		// Uniform pick from the replacement array. An empty array would fail here.
-		SoundEvent sound = (SoundEvent) replacement[RandomSource.m_216327_().m_188503_(replacement.length)].get();
+		SoundEvent sound = replacement[RandomSource.m_216327_().m_188503_(replacement.length)].get();
 		// Keeps the original position but plays in the PLAYERS category at volume and pitch 1.
 		event.setSound(new SimpleSoundInstance(sound, SoundSource.PLAYERS, 1F, 1F, RandomSource.m_216327_(), original.m_7772_(), original.m_7780_(), original.m_7778_()));
 	}
@@ -183,13 +183,13 @@ public class VTXSoundsCraftClient {
 			return;
 		}
 		if (VTXSounds.isSword(held)) {
-			VTXSounds.play(player, (SoundEvent) VTXSounds.DRAW_SWORDS.get(), 1F);
+			VTXSounds.play(player, VTXSounds.DRAW_SWORDS.get(), 1F);
 		} else if (VTXSounds.isTool(held)) {
-			VTXSounds.play(player, (SoundEvent) VTXSounds.DRAW_TOOLS.get(), 1F);
+			VTXSounds.play(player, VTXSounds.DRAW_TOOLS.get(), 1F);
 		} else if (isWeapon(held)) {
-			VTXSounds.play(player, (SoundEvent) VTXSounds.DRAW_WEAPONS.get(), 1F);
+			VTXSounds.play(player, VTXSounds.DRAW_WEAPONS.get(), 1F);
 		} else {
-			VTXSounds.play(player, (SoundEvent) VTXSounds.DRAW_ITEMS.get(), 1F);
+			VTXSounds.play(player, VTXSounds.DRAW_ITEMS.get(), 1F);
 		}
 	}
 
