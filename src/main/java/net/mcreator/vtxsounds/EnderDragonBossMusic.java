@@ -13,7 +13,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent;
@@ -169,11 +168,10 @@ public class EnderDragonBossMusic {
 			}
 			return false;
 		}
-		SoundEvent sound = VTXSounds.ENDERDRAGON.get();
 		playing = null;
 		// playingId is set before other music is cleared and the new instance queued, so
 		// onPlaySound lets only this track through.
-		playingId = sound.m_11660_();
+		playingId = VTXSounds.ENDERDRAGON.get().m_11660_();
 		minecraft.m_91106_().m_120386_(null, SoundSource.MUSIC);
 		if (minecraft.m_91397_() != null) {
 			minecraft.m_91397_().m_120186_();

@@ -343,8 +343,7 @@ public class VTXSounds {
 		for (int i = 0; i < names.length; i++) {
 			// Each name must be "namespace:path". A malformed name throws during class
 			// initialisation.
-			ResourceLocation id = new ResourceLocation(names[i]);
-			tags[i] = ItemTags.create(id);
+			tags[i] = ItemTags.create(new ResourceLocation(names[i]));
 		}
 		return tags;
 	}
@@ -375,8 +374,7 @@ public class VTXSounds {
 		// Player. The replacement always uses PLAYERS, volume 1 and pitch 1 in place of the given
 		// values.
 		if (isRangedWeapon(weapon) || shooter instanceof Player player && holdsRangedWeapon(player)) {
-			RegistryObject<SoundEvent> replacement = BOW_SHOOT[level.m_213780_().m_188503_(BOW_SHOOT.length)];
-			SoundEvent sound = replacement.get();
+			SoundEvent sound = BOW_SHOOT[level.m_213780_().m_188503_(BOW_SHOOT.length)].get();
 			if (sound != null) {
 				level.m_6263_(except, x, y, z, sound, SoundSource.PLAYERS, 1.0f, 1.0f);
 				return;
