@@ -195,7 +195,7 @@ public class EnderDragonBossMusic {
 	}
 
 	/**
-	 * True while a screen is open or the second condition holds.
+	 * True while a screen is open or the game is paused.
 	 */
 	private static boolean inMenu(Minecraft minecraft) {
 		return minecraft.f_91080_ != null || minecraft.m_91104_();

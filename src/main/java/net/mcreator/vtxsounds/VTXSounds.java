@@ -166,8 +166,8 @@ public class VTXSounds {
 	}
 
 	/**
-	 * A null player or sound is ignored. Nothing plays unless m_5776_ is true for the player's
-	 * level. Pitch is always 1.
+	 * A null player or sound is ignored. Nothing plays unless the player's level is client side.
+	 * Pitch is always 1.
 	 */
 	public static void play(Player player, SoundEvent sound, float volume) {
 		if (player == null || sound == null || !player.m_9236_().m_5776_())
@@ -412,7 +412,7 @@ public class VTXSounds {
 
 	@SubscribeEvent
 	public static void onBowPull(LivingEntityUseItemEvent.Tick event) {
-		// Unlike the other sound handlers, the bow pull ones proceed only when m_5776_ is false, so
+		// Unlike the other sound handlers, the bow pull ones proceed only on the server side, so
 		// only the server thread touches BOW_PULL_STAGE.
 		if (!(event.getEntity() instanceof Player player) || player.m_9236_().m_5776_() || !isPullingBow(event.getItem()))
 			return;
@@ -457,7 +457,7 @@ public class VTXSounds {
 	}
 
 	private static boolean hasTag(ItemStack stack, TagKey<Item>[] tags) {
-		// Null or m_41619_ stacks match no tag.
+		// Null or empty stacks match no tag.
 		if (stack == null || stack.m_41619_())
 			return false;
 		for (TagKey<Item> tag : tags) {

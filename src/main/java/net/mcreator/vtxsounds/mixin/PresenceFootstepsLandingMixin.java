@@ -43,7 +43,7 @@ public class PresenceFootstepsLandingMixin {
     // Tracks the highest point reached while airborne so the landing can use the real drop height.
     @Inject(method = "generateFootsteps", at = @At("HEAD"), remap = false)
     private void vtx$rememberFall(LivingEntity entity, CallbackInfoReturnable<Boolean> callback) {
-        // Tracking only happens while m_20096_ is false.
+        // Tracking only happens while the entity is airborne.
         if (entity.m_20096_()) {
             return;
         }
@@ -70,8 +70,8 @@ public class PresenceFootstepsLandingMixin {
         vtx$previousFall = entity.f_19789_;
         vtx$landingFall = fall;
 
-        // f_19789_ is only ever raised, never lowered. The flag limits vtx$restoreFall to calls
-        // that changed it.
+        // The fall distance is only ever raised, never lowered. The flag limits vtx$restoreFall to
+        // calls that changed it.
         if (fall > vtx$previousFall) {
             entity.f_19789_ = fall;
             vtx$replacedFall = true;
@@ -79,8 +79,8 @@ public class PresenceFootstepsLandingMixin {
     }
 
     /**
-     * This reads the value saved at HEAD rather than f_19789_, so it works whichever RETURN
-     * injector runs first.
+     * This reads the value saved at HEAD rather than the fall distance, so it works whichever
+     * RETURN injector runs first.
      */
     @Inject(method = "simulateLanding", at = @At("RETURN"), remap = false)
     private void vtx$playExtraLanding(LivingEntity entity, CallbackInfo callback) {
@@ -107,8 +107,8 @@ public class PresenceFootstepsLandingMixin {
 
     @Inject(method = "generateFootsteps", at = @At("RETURN"), remap = false)
     private void vtx$clearRememberedFall(LivingEntity entity, CallbackInfoReturnable<Boolean> callback) {
-        // Resets only when m_20096_ is true on return, so airborne calls keep adding to the peak
-        // and distance.
+        // Resets only when the entity is on the ground on return, so airborne calls keep adding to
+        // the peak and distance.
         if (!entity.m_20096_()) {
             return;
         }
