@@ -1,7 +1,7 @@
 package net.mcreator.vtxsounds;
 
 import static net.mcreator.vtxsounds.Host.*;
-import static net.mcreator.vtxsounds.JobsTest.*;
+import static net.mcreator.vtxsounds.FeaturesTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The rules and branches that the jobs rest on. */
+/** The rules and branches that the features rest on. */
 class RulesTest {
 	@BeforeEach
 	void newScene() {

@@ -46,8 +46,8 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** One test a job of the mod, through the mod as the host loads it. */
-class JobsTest {
+/** One test per feature of the mod, through the mod as the host loads it. */
+class FeaturesTest {
 	static final String[] CRAFT = {"crafthammer1", "crafthammer2", "craftsaw1", "craftsaw2", "craftsand1", "craftsand2"};
 	static final String[] BOW_SHOOT = {"bow_shoot1", "bow_shoot2", "bow_shoot3"};
 
